@@ -1,6 +1,7 @@
 package com.selnelio.beautynote.adapter;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.v7.widget.CardView;
@@ -11,14 +12,18 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.selnelio.beautynote.EditNote;
 import com.selnelio.beautynote.R;
 import com.selnelio.beautynote.helper.CVariables;
 import com.selnelio.beautynote.helper.CustomTimeAgo;
+import com.selnelio.beautynote.helper.DBHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Binds CVariables rows to cards. The list passed in is stored as given, so add and clear change
@@ -52,6 +57,14 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
             layout_noteList = (LinearLayout) itemView.findViewById(R.id.layout_noteList);
 
             layoutBeauty();
+
+            // The tapped card's own noteID view tells which note to open.
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    openNote(Integer.parseInt(noteID.getText().toString()));
+                }
+            });
         }
 
         /**
@@ -84,6 +97,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
 
 //        convert time to something like 2 minutes ago
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             Date newDate = dateFormat.parse(cv.getDate_created());
             // The time is passed on as epoch milliseconds.
@@ -98,6 +112,20 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
         holder.noteCreatedAt.setTextColor(Color.parseColor(cv.getColor()));
         // The raw color string is also put into its own view, noteColor.
         holder.noteColor.setText(cv.getColor());
+    }
+
+    /**
+     * Opens EditNote with the stored note, under the extra names that EditNote reads.
+     */
+    private void openNote(int id){
+        HashMap<String, String> note = new DBHelper(activity).getNoteDetails(id);
+        Intent intent = new Intent(activity, EditNote.class);
+        intent.putExtra("note_id", note.get("id"));
+        intent.putExtra("note_title", note.get("title"));
+        intent.putExtra("note_message", note.get("message"));
+        intent.putExtra("note_date_created", note.get(DBHelper.COL_CREATED_AT));
+        intent.putExtra("note_color", note.get(DBHelper.COL_COLOR));
+        activity.startActivity(intent);
     }
 
     @Override
