@@ -134,6 +134,7 @@ public class DBHelper extends SQLiteOpenHelper{
             cv.setColor(cursor.getString(3));
             cv.setDate_created(cursor.getString(4));
 
+            cursor.close();
         }
 
         db.close();
@@ -168,6 +169,7 @@ public class DBHelper extends SQLiteOpenHelper{
                 } while (cursor.moveToNext());
             }
 
+        cursor.close();
         db.close();
 
         return noteList;
