@@ -52,15 +52,15 @@ public class EditNote extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         db = new DBHelper(this);
-        layout_edtNoteTitle = (TextInputLayout) findViewById(R.id.layout_edtTitle);
-        layout_edtNoteMessage = (TextInputLayout) findViewById(R.id.layout_edtMessage);
-        edtNoteTitle = (EditText) findViewById(R.id.edtTitle);
-        edtNoteMessage = (EditText) findViewById(R.id.edtMessage);
-        txtNoteTitle = (TextView) findViewById(R.id.txtNoteTitle);
-        txtNoteMessage = (TextView) findViewById(R.id.txtNoteMessage);
-        txtNoteDate = (TextView) findViewById(R.id.txtDateCreated);
-        btnPickColor = (Button) findViewById(R.id.btnPickColor);
-        layout_noteDetail = (RelativeLayout) findViewById(R.id.layout_NoteDetail);
+        layout_edtNoteTitle = findViewById(R.id.layout_edtTitle);
+        layout_edtNoteMessage = findViewById(R.id.layout_edtMessage);
+        edtNoteTitle = findViewById(R.id.edtTitle);
+        edtNoteMessage = findViewById(R.id.edtMessage);
+        txtNoteTitle = findViewById(R.id.txtNoteTitle);
+        txtNoteMessage = findViewById(R.id.txtNoteMessage);
+        txtNoteDate = findViewById(R.id.txtDateCreated);
+        btnPickColor = findViewById(R.id.btnPickColor);
+        layout_noteDetail = findViewById(R.id.layout_NoteDetail);
 
         // These keys are set by the caller. note_color must be a string that Color.parseColor
         // accepts, such as "#FFFFFF".

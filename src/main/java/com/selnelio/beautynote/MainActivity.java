@@ -30,8 +30,8 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        btnNewNote = (Button) findViewById(R.id.btnNewNote);
+        recyclerView = findViewById(R.id.recyclerView);
+        btnNewNote = findViewById(R.id.btnNewNote);
         loader = new NotesListLoader(this, recyclerView);
 
         btnNewNote.setOnClickListener(new View.OnClickListener() {

@@ -38,12 +38,12 @@ public class NewNote extends AppCompatActivity implements View.OnClickListener {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 //        inititate views
-        layout_edtNoteTitle = (TextInputLayout) findViewById(R.id.layout_edtTitle);
-        layout_edtNoteMessage = (TextInputLayout) findViewById(R.id.layout_edtMessage);
-        edtNoteTitle = (EditText) findViewById(R.id.edtTitle);
-        edtNoteMessage = (EditText) findViewById(R.id.edtMessage);
-        btnSaveNote = (Button) findViewById(R.id.btnSaveNote);
-        btnPickColor = (Button) findViewById(R.id.btnPickColor);
+        layout_edtNoteTitle = findViewById(R.id.layout_edtTitle);
+        layout_edtNoteMessage = findViewById(R.id.layout_edtMessage);
+        edtNoteTitle = findViewById(R.id.edtTitle);
+        edtNoteMessage = findViewById(R.id.edtMessage);
+        btnSaveNote = findViewById(R.id.btnSaveNote);
+        btnPickColor = findViewById(R.id.btnPickColor);
 
         btnSaveNote.setOnClickListener(this);
         btnPickColor.setOnClickListener(this);

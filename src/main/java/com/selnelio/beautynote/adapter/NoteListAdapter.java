@@ -48,13 +48,13 @@ public class NoteListAdapter extends RecyclerView.Adapter<NoteListAdapter.MyView
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            noteID = (TextView) itemView.findViewById(R.id.noteID);
-            noteTitle = (TextView) itemView.findViewById(R.id.noteTitle);
-            noteMessage = (TextView) itemView.findViewById(R.id.noteMessage);
-            noteCreatedAt = (TextView) itemView.findViewById(R.id.created_at);
-            noteColor = (TextView) itemView.findViewById(R.id.noteColor);
-            noteCard = (CardView) itemView.findViewById(R.id.noteCard);
-            layout_noteList = (LinearLayout) itemView.findViewById(R.id.layout_noteList);
+            noteID = itemView.findViewById(R.id.noteID);
+            noteTitle = itemView.findViewById(R.id.noteTitle);
+            noteMessage = itemView.findViewById(R.id.noteMessage);
+            noteCreatedAt = itemView.findViewById(R.id.created_at);
+            noteColor = itemView.findViewById(R.id.noteColor);
+            noteCard = itemView.findViewById(R.id.noteCard);
+            layout_noteList = itemView.findViewById(R.id.layout_noteList);
 
             layoutBeauty();
 

@@ -37,18 +37,18 @@ public class PickNoteColor {
         builder.setView(view);
 
         //Initiate
-        final Button btnBlue = (Button) view.findViewById(R.id.colorBlue);
-        Button btnRed = (Button) view.findViewById(R.id.colorRed);
-        Button btnPink = (Button) view.findViewById(R.id.colorPink);
-        Button btnWhite = (Button) view.findViewById(R.id.colorWhite);
-        Button btnIndigo = (Button) view.findViewById(R.id.colorIndigo);
-        Button btnTeal = (Button) view.findViewById(R.id.colorTeal);
-        Button btnGreen = (Button) view.findViewById(R.id.colorGreen);
-        Button btnLime = (Button) view.findViewById(R.id.colorLime);
-        Button btnAmber = (Button) view.findViewById(R.id.colorAmber);
-        Button btnOrange = (Button) view.findViewById(R.id.colorOrange);
-        Button btnLime2 = (Button) view.findViewById(R.id.colorLime2);
-        Button btnLightPink = (Button) view.findViewById(R.id.colorLightPink);
+        final Button btnBlue = view.findViewById(R.id.colorBlue);
+        Button btnRed = view.findViewById(R.id.colorRed);
+        Button btnPink = view.findViewById(R.id.colorPink);
+        Button btnWhite = view.findViewById(R.id.colorWhite);
+        Button btnIndigo = view.findViewById(R.id.colorIndigo);
+        Button btnTeal = view.findViewById(R.id.colorTeal);
+        Button btnGreen = view.findViewById(R.id.colorGreen);
+        Button btnLime = view.findViewById(R.id.colorLime);
+        Button btnAmber = view.findViewById(R.id.colorAmber);
+        Button btnOrange = view.findViewById(R.id.colorOrange);
+        Button btnLime2 = view.findViewById(R.id.colorLime2);
+        Button btnLightPink = view.findViewById(R.id.colorLightPink);
 
         // The dialog is created before the listener so that the listener can dismiss it.
         final AlertDialog dialog = builder.create();
