@@ -52,8 +52,7 @@ public class NewNote extends AppCompatActivity implements View.OnClickListener {
         Intent receivedIntent = getIntent();
         // Without EXTRA_TEXT, getStringExtra returns null and the message field stays empty.
         if(receivedIntent != null){
-            String nn = receivedIntent.getStringExtra(Intent.EXTRA_TEXT);
-            edtNoteMessage.setText(nn);
+            edtNoteMessage.setText(receivedIntent.getStringExtra(Intent.EXTRA_TEXT));
         }
 
 //        initialize database

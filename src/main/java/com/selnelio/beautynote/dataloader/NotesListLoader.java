@@ -65,13 +65,7 @@ public class NotesListLoader {
 
         List<CVariables> notelist = db.getAllNotes(sortType);
         for (int i = 0; i < notelist.size(); i++) {
-            CVariables cv = notelist.get(i);
-            cv.getId();
-            cv.getTitle();
-            cv.getMessage();
-            cv.getColor();
-            cv.getDate_created();
-            adapter.add(cv);
+            adapter.add(notelist.get(i));
         }
 
         // One full refresh after every row has been added.
